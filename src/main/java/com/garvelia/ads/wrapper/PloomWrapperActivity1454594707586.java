@@ -107,6 +107,7 @@ public class PloomWrapperActivity1454594707586 extends Activity {
             }
         } catch (Exception ex3) {
             ex3.printStackTrace();
+            this.adNetworkManager = null;
         }
     }
 

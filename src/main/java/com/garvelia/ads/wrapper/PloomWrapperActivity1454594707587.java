@@ -103,6 +103,7 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();
+            this.adNetworkManager = null;
         }
     }
 

@@ -1,13 +1,14 @@
 package com.garvelia.ads.wrapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.InflateException;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.List;
 public class WrapperActivityTest {
     private final Class<? extends Activity> activityClass;
     private ActivityController<? extends Activity> controller;
+    private boolean bannerFails = false;
 
     public WrapperActivityTest(Class<? extends Activity> activityClass) {
         this.activityClass = activityClass;
@@ -98,12 +100,25 @@ public class WrapperActivityTest {
         assertEquals(100, appContent.getTop());
     }
 
+    @Test
+    public void aBannerThatFailsToInflateLeavesTheActivityWithoutAds() throws Exception {
+        this.bannerFails = true;
+        Activity activity = launch();
+        assertNull(field(this.activityClass, activity, "adNetworkManager"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(log().isEmpty());
+    }
+
     /** Creates the activity, gives a plain one the content its app would set, then starts and lays it out. */
     private Activity launch() {
         this.controller = Robolectric.buildActivity(this.activityClass).create();
         Activity activity = this.controller.get();
         if (((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() == 0) {
             activity.setContentView(new View(activity));
+        }
+        if (this.bannerFails) {
+            activity.getLayoutInflater().setFactory((name, context, attrs) -> { throw new InflateException(name); });
         }
         this.controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
