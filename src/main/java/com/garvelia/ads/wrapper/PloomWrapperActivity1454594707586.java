@@ -3,6 +3,7 @@ package com.garvelia.ads.wrapper;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,8 @@ public class PloomWrapperActivity1454594707586 extends Activity {
         try {
             int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
             this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, (ViewGroup) null);
-            // 4 is INVISIBLE. The banner stays hidden until its first resize pushes the content
-            // down.
-            this.bannerView.setVisibility(4);
+            // The banner stays hidden until its first resize pushes the content down.
+            this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
                 public void onResized(int x, int y) {
@@ -74,8 +74,8 @@ public class PloomWrapperActivity1454594707586 extends Activity {
         }
         // Both fields point to the same container view; the banner is added to it as the last
         // child.
-        this.androidContent = (ViewGroup) findViewById(16908290);
-        this.rootGroup = (ViewGroup) findViewById(16908290);
+        this.androidContent = (ViewGroup) findViewById(android.R.id.content);
+        this.rootGroup = (ViewGroup) findViewById(android.R.id.content);
         try {
             // If the manager cannot be created, the next line throws and the outer catch leaves
             // the activity without ads.
@@ -90,12 +90,12 @@ public class PloomWrapperActivity1454594707586 extends Activity {
                 if (bannerOptionVO != null) {
                     FrameLayout.LayoutParams bannerParams = null;
                     // These two networks get a fixed 50 dp height, e.g. 100 px at density 2.0; the
-                    // others wrap their content. Both use full width and top gravity (48).
+                    // others wrap their content. Both use full width and top gravity.
                     if (bannerOptionVO.networkCode.equals("stap") || bannerOptionVO.networkCode.equals("mobvista")) {
                         int v = (int) ViewUtil.convertDpToPixel(50.0f, this);
-                        bannerParams = new FrameLayout.LayoutParams(-1, v, 48);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, v, Gravity.TOP);
                     } else {
-                        bannerParams = new FrameLayout.LayoutParams(-1, -2, 48);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                     }
                     this.contentGroup = (ViewGroup) getWindow().getDecorView().getRootView();
                     this.contentGroup = (ViewGroup) this.contentGroup.getChildAt(0);
@@ -112,15 +112,15 @@ public class PloomWrapperActivity1454594707586 extends Activity {
     }
 
     /**
-     * Offsets the first child (the original content) by the banner height y, then shows the banner
-     * (0 is VISIBLE). It assumes that child has FrameLayout params.
+     * Offsets the first child (the original content) by the banner height y, then shows the banner.
+     * It assumes that child has FrameLayout params.
      */
     private void updateContentMargin(int y) {
         this.contentView = this.rootGroup.getChildAt(0);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
         params.topMargin = y;
         this.contentView.setLayoutParams(params);
-        this.bannerView.setVisibility(0);
+        this.bannerView.setVisibility(View.VISIBLE);
     }
 
     protected void initNetworks(ViewGroup parent) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NativeActivity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,8 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
         try {
             int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
             this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, (ViewGroup) null);
-            // 4 is INVISIBLE; updateContentMargin makes the banner visible after it has a size.
-            this.bannerView.setVisibility(4);
+            // Hidden; updateContentMargin makes the banner visible after it has a size.
+            this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
                 public void onResized(int x, int y) {
@@ -71,9 +72,9 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.androidContent = (ViewGroup) findViewById(16908290);
+        this.androidContent = (ViewGroup) findViewById(android.R.id.content);
         // The banner is appended to this container so it is drawn above the existing first child.
-        this.rootGroup = (ViewGroup) findViewById(16908290);
+        this.rootGroup = (ViewGroup) findViewById(android.R.id.content);
         try {
             initNetworks(this.bannerView);
             // Throws if reflection failed and the manager is null; the catch then leaves ads
@@ -88,12 +89,12 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
                 if (bannerOptionVO != null) {
                     FrameLayout.LayoutParams bannerParams = null;
                     // Fixed 50 dp height for these networks, e.g. 150 px at density 3.0; the
-                    // others use wrap_content. All are full width and top-aligned (48).
+                    // others use wrap_content. All are full width and top-aligned.
                     if (bannerOptionVO.networkCode.equals("stap") || bannerOptionVO.networkCode.equals("mobvista")) {
                         int v = (int) ViewUtil.convertDpToPixel(50.0f, this);
-                        bannerParams = new FrameLayout.LayoutParams(-1, v, 48);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, v, Gravity.TOP);
                     } else {
-                        bannerParams = new FrameLayout.LayoutParams(-1, -2, 48);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                     }
                     this.contentGroup = (ViewGroup) getWindow().getDecorView().getRootView();
                     this.contentGroup = (ViewGroup) this.contentGroup.getChildAt(0);
@@ -114,7 +115,7 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
         params.topMargin = y;
         this.contentView.setLayoutParams(params);
-        this.bannerView.setVisibility(0);
+        this.bannerView.setVisibility(View.VISIBLE);
     }
 
     protected void initNetworks(ViewGroup parent) {
