@@ -25,7 +25,6 @@ public class HeyZapAdNetwork extends AbstractAdNetwork {
     @Override
     public void onActivityCreate() {
         super.onActivityCreate();
-        this.context.getResources();
         // The publisher id comes from the first network option, so that option must carry
         // "heyzap_publisher_id".
         String publisherId = this.firstNetworkOptionVO.getParamValue("heyzap_publisher_id");

@@ -60,13 +60,13 @@ public class PloomWrapperActivity1454594707586 extends Activity {
         ViewUtil.RESOURCE_PACKAGE_NAME = this.resourcePackageName;
         try {
             int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
-            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, (ViewGroup) null);
+            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, null);
             // The banner stays hidden until its first resize pushes the content down.
             this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
                 public void onResized(int x, int y) {
-                    PloomWrapperActivity1454594707586.this.updateContentMargin(y);
+                    updateContentMargin(y);
                 }
             });
         } catch (Exception ex2) {
@@ -74,8 +74,8 @@ public class PloomWrapperActivity1454594707586 extends Activity {
         }
         // Both fields point to the same container view; the banner is added to it as the last
         // child.
-        this.androidContent = (ViewGroup) findViewById(android.R.id.content);
-        this.rootGroup = (ViewGroup) findViewById(android.R.id.content);
+        this.androidContent = findViewById(android.R.id.content);
+        this.rootGroup = findViewById(android.R.id.content);
         try {
             // If the manager cannot be created, the next line throws and the outer catch leaves
             // the activity without ads.
@@ -88,12 +88,11 @@ public class PloomWrapperActivity1454594707586 extends Activity {
             } else {
                 AdOptionVO bannerOptionVO = screenVO.getFirstOption("banner");
                 if (bannerOptionVO != null) {
-                    FrameLayout.LayoutParams bannerParams = null;
+                    FrameLayout.LayoutParams bannerParams;
                     // These two networks get a fixed 50 dp height, e.g. 100 px at density 2.0; the
                     // others wrap their content. Both use full width and top gravity.
                     if (bannerOptionVO.networkCode.equals("stap") || bannerOptionVO.networkCode.equals("mobvista")) {
-                        int v = (int) ViewUtil.convertDpToPixel(50.0f, this);
-                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, v, Gravity.TOP);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ViewUtil.convertDpToPixel(50.0f, this), Gravity.TOP);
                     } else {
                         bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                     }

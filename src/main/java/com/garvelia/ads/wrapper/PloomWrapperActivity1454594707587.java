@@ -60,21 +60,21 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
         ViewUtil.RESOURCE_PACKAGE_NAME = this.resourcePackageName;
         try {
             int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
-            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, (ViewGroup) null);
+            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, null);
             // Hidden; updateContentMargin makes the banner visible after it has a size.
             this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
                 public void onResized(int x, int y) {
-                    PloomWrapperActivity1454594707587.this.updateContentMargin(y);
+                    updateContentMargin(y);
                 }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.androidContent = (ViewGroup) findViewById(android.R.id.content);
+        this.androidContent = findViewById(android.R.id.content);
         // The banner is appended to this container so it is drawn above the existing first child.
-        this.rootGroup = (ViewGroup) findViewById(android.R.id.content);
+        this.rootGroup = findViewById(android.R.id.content);
         try {
             initNetworks(this.bannerView);
             // Throws if reflection failed and the manager is null; the catch then leaves ads
@@ -87,12 +87,11 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
             } else {
                 AdOptionVO bannerOptionVO = screenVO.getFirstOption("banner");
                 if (bannerOptionVO != null) {
-                    FrameLayout.LayoutParams bannerParams = null;
+                    FrameLayout.LayoutParams bannerParams;
                     // Fixed 50 dp height for these networks, e.g. 150 px at density 3.0; the
                     // others use wrap_content. All are full width and top-aligned.
                     if (bannerOptionVO.networkCode.equals("stap") || bannerOptionVO.networkCode.equals("mobvista")) {
-                        int v = (int) ViewUtil.convertDpToPixel(50.0f, this);
-                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, v, Gravity.TOP);
+                        bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ViewUtil.convertDpToPixel(50.0f, this), Gravity.TOP);
                     } else {
                         bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                     }
