@@ -24,8 +24,8 @@ public class AdNetworkManager extends AdNetworkManagerBase {
 
     public AdNetworkManager(Activity activity, String screenName, ViewGroup bannerContainer) throws JSONException {
         Resources resources = activity.getResources();
-        int config_id = resources.getIdentifier("config", "raw", ViewUtil.RESOURCE_PACKAGE_NAME);
-        Scanner scanner = new Scanner(resources.openRawResource(config_id), "UTF-8").useDelimiter("\\A");
+        int configId = resources.getIdentifier("config", "raw", ViewUtil.RESOURCE_PACKAGE_NAME);
+        Scanner scanner = new Scanner(resources.openRawResource(configId), "UTF-8").useDelimiter("\\A");
         JSONArray options = new JSONObject(scanner.next()).optJSONArray(screenName);
         scanner.close();
         if (options == null) {

@@ -11,7 +11,7 @@ public class PloomLinearLayout extends LinearLayout {
     private OnPloomViewChanged listener = null;
 
     public interface OnPloomViewChanged {
-        void onResized(int x, int y);
+        void onResized(int width, int height);
     }
 
     public PloomLinearLayout(Context context, AttributeSet attrs) {

@@ -59,18 +59,18 @@ public class PloomWrapperActivity1454594707586 extends Activity {
         // Shared static value, so later resource lookups through ViewUtil use this package.
         ViewUtil.RESOURCE_PACKAGE_NAME = this.resourcePackageName;
         try {
-            int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
-            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, null);
+            int bannerViewId = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
+            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(bannerViewId, null);
             // The banner stays hidden until its first resize pushes the content down.
             this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
-                public void onResized(int x, int y) {
-                    updateContentMargin(y);
+                public void onResized(int width, int height) {
+                    updateContentMargin(height);
                 }
             });
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
         // Both fields point to the same container view; the banner is added to it as the last
         // child.
@@ -104,20 +104,20 @@ public class PloomWrapperActivity1454594707586 extends Activity {
                 }
                 this.adNetworkManager.onActivityCreate();
             }
-        } catch (Exception ex3) {
-            ex3.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
             this.adNetworkManager = null;
         }
     }
 
     /**
-     * Offsets the first child (the original content) by the banner height y, then shows the banner.
+     * Offsets the first child (the original content) by the banner height, then shows the banner.
      * It assumes that child has FrameLayout params.
      */
-    private void updateContentMargin(int y) {
+    private void updateContentMargin(int height) {
         this.contentView = this.rootGroup.getChildAt(0);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
-        params.topMargin = y;
+        params.topMargin = height;
         this.contentView.setLayoutParams(params);
         this.bannerView.setVisibility(View.VISIBLE);
     }

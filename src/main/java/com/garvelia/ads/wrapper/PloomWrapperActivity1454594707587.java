@@ -53,20 +53,20 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
             }
             inputStream.close();
             this.resourcePackageName = outputStream.toString();
-        } catch (Exception e) {
+        } catch (Exception ex) {
             this.resourcePackageName = getPackageName();
         }
         // Static and shared with the rest of the ad code that resolves resources through ViewUtil.
         ViewUtil.RESOURCE_PACKAGE_NAME = this.resourcePackageName;
         try {
-            int banner_view_id = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
-            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(banner_view_id, null);
+            int bannerViewId = getApplication().getResources().getIdentifier("moolpx_view_banner", "layout", ViewUtil.RESOURCE_PACKAGE_NAME);
+            this.bannerView = (PloomLinearLayout) getLayoutInflater().inflate(bannerViewId, null);
             // Hidden; updateContentMargin makes the banner visible after it has a size.
             this.bannerView.setVisibility(View.INVISIBLE);
             this.bannerView.setOnPloomViewChangedListener(new PloomLinearLayout.OnPloomViewChanged() {
                 @Override
-                public void onResized(int x, int y) {
-                    updateContentMargin(y);
+                public void onResized(int width, int height) {
+                    updateContentMargin(height);
                 }
             });
         } catch (Exception ex) {
@@ -101,18 +101,18 @@ public class PloomWrapperActivity1454594707587 extends NativeActivity {
                 }
                 this.adNetworkManager.onActivityCreate();
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
             this.adNetworkManager = null;
         }
     }
 
-    private void updateContentMargin(int y) {
+    private void updateContentMargin(int height) {
         // The content is child 0 and gets a top margin equal to the banner height. It requires
         // FrameLayout.LayoutParams, or the cast throws.
         this.contentView = this.rootGroup.getChildAt(0);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
-        params.topMargin = y;
+        params.topMargin = height;
         this.contentView.setLayoutParams(params);
         this.bannerView.setVisibility(View.VISIBLE);
     }
